@@ -335,7 +335,7 @@ public class Egg implements Listener {
 
         // Actions run before the mob spawn, and they run even when the entry has no mob.
         if (value.get(name).containsKey("action")) {
-            ca.getAction(value.get(name).get("action"), cItem);
+            ca.getAction(getAction(name), cItem);
         }
 
         if (spawnMob(name, b.getLocation(), bf, p)) {

@@ -1,0 +1,12 @@
+/* Stand-in for WorldGuard (stubs/, see README): named box regions in "world", not the real product. */
+package com.sk89q.worldguard.protection;
+
+import com.sk89q.worldguard.protection.regions.ProtectedRegion;
+import java.util.Set;
+
+public class ApplicableRegionSet {
+    private final Set<ProtectedRegion> regions;
+
+    public ApplicableRegionSet(Set<ProtectedRegion> regions) { this.regions = regions; }
+    public Set<ProtectedRegion> getRegions() { return regions; }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the Bukkit server API (stubs/, see README): a plain host for the plug-in, not the real product. */
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location {
+    private World world;
+    private double x, y, z;
+
+    public Location(World world, double x, double y, double z) { this.world = world; this.x = x; this.y = y; this.z = z; }
+    public World getWorld() { return world; }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    public int getBlockX() { return (int) Math.floor(x); }
+    public int getBlockY() { return (int) Math.floor(y); }
+    public int getBlockZ() { return (int) Math.floor(z); }
+    public Block getBlock() { return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ()); }
+    public Location add(double dx, double dy, double dz) { x += dx; y += dy; z += dz; return this; }
+    public Location clone() { return new Location(world, x, y, z); }
+    public double distance(Location o) { return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z)); }
+    @Override public String toString() { return world.getName() + " " + x + " " + y + " " + z; }
+}
