@@ -6,7 +6,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -51,6 +53,15 @@ abstract class PluginTest {
 
     List<String> consoleMessages() {
         return server.getConsoleSender().getMessages();
+    }
+
+    /**
+     * The coloured message of that key in the data folder's config.yml.
+     */
+    String lang(String key) throws Exception {
+        YamlConfiguration c = new YamlConfiguration();
+        c.load(data("config.yml"));
+        return ChatColor.translateAlternateColorCodes('&', c.getString("Language." + key));
     }
 
     File data(String path) {
