@@ -296,8 +296,7 @@ public class Egg implements Listener {
                 }
             }
 
-            if (Worldguard(getRegions(name), p)) {
-                cLanguage.sendMessage(p, "wrongRegion");  //Regions : List of regions where it can work
+            if (Worldguard(getRegions(name), p)) {  //Regions : List of regions where it can work (Worldguard tells the player)
                 return;
             }
 
@@ -348,6 +347,7 @@ public class Egg implements Listener {
      * Cancels the entity click when either hand holds a configured item that isSimilar to a plain
      * MONSTER_EGG. isSimilar compares type, data and meta, not amount.
      */
+    @EventHandler
     public void onEntityInteract(PlayerInteractAtEntityEvent e) {  //When you right click to an Entity
         Player p = e.getPlayer();
         PlayerInventory i = p.getInventory();
