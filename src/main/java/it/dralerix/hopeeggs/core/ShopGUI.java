@@ -84,8 +84,8 @@ public class ShopGUI extends ConfigureGUI implements Listener{
                     Utils ut = new Utils();
                     Inventory pInv = p.getInventory();
 
-                    // Order is funds check, room check, message, withdraw, give. The message reads
-                    // the balance before withdrawal, so %balance% shows the pre-purchase amount.
+                    // Order is funds check, room check (which gives the item), message, withdraw. The
+                    // message reads the balance before withdrawal, so %balance% shows the pre-purchase amount.
                     if(!eco.has(p, Money.get(name))){
                         String message = cLanguage.getString("notEnoughMoney").replace("%balance%", Double.toString(eco.getBalance(p))).replace("%money%", Money.get(name).toString());
                         p.sendMessage(message);
@@ -101,7 +101,6 @@ public class ShopGUI extends ConfigureGUI implements Listener{
                     
                     p.sendMessage(message);
                     eco.withdrawPlayer(p,Money.get(name));
-                    pInv.addItem(Item.get(name));
                 }
             }
         }
