@@ -6,7 +6,6 @@ public final class Color {
 
     private Color(int rgb) { this.rgb = rgb; }
     public static Color fromRGB(int rgb) { return new Color(rgb); }
-    public int asRGB() { return rgb; }
     @Override public boolean equals(Object o) { return o instanceof Color && ((Color) o).rgb == rgb; }
     @Override public int hashCode() { return rgb; }
     @Override public String toString() { return String.format("#%06X", rgb); }

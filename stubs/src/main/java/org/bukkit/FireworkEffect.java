@@ -11,8 +11,6 @@ public final class FireworkEffect {
     private final List<Color> colors;
 
     private FireworkEffect(Type type, List<Color> colors) { this.type = type; this.colors = colors; }
-    public Type getType() { return type; }
-    public List<Color> getColors() { return colors; }
     public static Builder builder() { return new Builder(); }
     @Override public String toString() { return type + colors.toString(); }
 

@@ -1,4 +1,4 @@
 /* Stand-in for the Bukkit server API (stubs/, see README): a plain host for the plug-in, not the real product. */
 package org.bukkit;
 
-public enum Sound { ENTITY_PLAYER_LEVELUP, ENTITY_EXPERIENCE_ORB_PICKUP, BLOCK_NOTE_PLING }
+public enum Sound { ENTITY_PLAYER_LEVELUP }

@@ -32,7 +32,6 @@ public class World {
         return blocks.computeIfAbsent(x + "," + y + "," + z, k -> new Block(this, x, y, z));
     }
 
-    public Block getBlockAt(Location l) { return l.getBlock(); }
     public List<Entity> getEntities() { return new ArrayList<>(entities.values()); }
     public void addEntity(Entity e) { entities.put(e.getEntityId(), e); }
     public void removeEntity(Entity e) { entities.remove(e.getEntityId()); }

@@ -23,9 +23,6 @@ public class Block {
 
     public Block(World world, int x, int y, int z) { this.world = world; this.x = x; this.y = y; this.z = z; }
     public World getWorld() { return world; }
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getZ() { return z; }
     public Location getLocation() { return new Location(world, x, y, z); }
     public Material getType() { return type; }
     public void setType(Material m) { type = m; }

@@ -1,7 +1,6 @@
 /* Stand-in for the Bukkit server API (stubs/, see README): a plain host for the plug-in, not the real product. */
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.material.DirectionalContainer;
 import org.bukkit.material.MaterialData;
@@ -10,9 +9,6 @@ public class BlockState {
     protected final Block block;
 
     public BlockState(Block block) { this.block = block; }
-    public Block getBlock() { return block; }
-    public Material getType() { return block.getType(); }
-    public Location getLocation() { return block.getLocation(); }
 
     public MaterialData getData() {
         return block.getType() == Material.DISPENSER ? new DirectionalContainer(block.getType(), block.facing) : new MaterialData(block.getType());

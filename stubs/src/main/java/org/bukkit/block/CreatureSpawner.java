@@ -6,5 +6,4 @@ import org.bukkit.entity.EntityType;
 public class CreatureSpawner extends BlockState {
     public CreatureSpawner(Block block) { super(block); }
     public EntityType getSpawnedType() { return block.spawnedType; }
-    public void setSpawnedType(EntityType t) { block.spawnedType = t; }
 }

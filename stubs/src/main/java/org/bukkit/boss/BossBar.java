@@ -9,8 +9,6 @@ public class BossBar {
     private final BarColor color;
 
     public BossBar(String title, BarColor color) { this.title = title; this.color = color; }
-    public String getTitle() { return title; }
-    public BarColor getColor() { return color; }
     public void addPlayer(Player p) { Bukkit.getServer().print("[" + p.getName() + "] bossbar shown: " + title + " (" + color + ")"); }
     public void removePlayer(Player p) { Bukkit.getServer().print("[" + p.getName() + "] bossbar removed: " + title); }
 }

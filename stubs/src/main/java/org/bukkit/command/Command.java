@@ -6,6 +6,5 @@ public class Command {
     private final String usage;
 
     public Command(String name, String usage) { this.name = name; this.usage = usage; }
-    public String getName() { return name; }
     public String getUsage() { return usage; }
 }

@@ -7,14 +7,11 @@ import java.util.Map;
 public final class Enchantment {
     private static final Map<String, Enchantment> BY_NAME = new HashMap<>();
     public static final Enchantment DAMAGE_ALL = new Enchantment("DAMAGE_ALL");
-    public static final Enchantment DURABILITY = new Enchantment("DURABILITY");
     public static final Enchantment PROTECTION_ENVIRONMENTAL = new Enchantment("PROTECTION_ENVIRONMENTAL");
     public static final Enchantment FIRE_ASPECT = new Enchantment("FIRE_ASPECT");
-    public static final Enchantment KNOCKBACK = new Enchantment("KNOCKBACK");
     private final String name;
 
     private Enchantment(String name) { this.name = name; BY_NAME.put(name, this); }
-    public String getName() { return name; }
     public static Enchantment getByName(String name) { return BY_NAME.get(name); }
     @Override public String toString() { return name; }
 }

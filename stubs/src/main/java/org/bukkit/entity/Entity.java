@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -23,7 +22,6 @@ public class Entity {
 
     public Entity(EntityType type, Location location) { this.type = type; this.location = location; }
     public int getEntityId() { return id; }
-    public UUID getUniqueId() { return new UUID(0, id); }
     public EntityType getType() { return type; }
     public Location getLocation() { return location.clone(); }
     public World getWorld() { return location.getWorld(); }

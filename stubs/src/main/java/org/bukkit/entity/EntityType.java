@@ -2,7 +2,7 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    ZOMBIE(LivingEntity.class), SKELETON(LivingEntity.class), SPIDER(LivingEntity.class), PIG(LivingEntity.class),
+    ZOMBIE(LivingEntity.class), SKELETON(LivingEntity.class), PIG(LivingEntity.class),
     WITHER(LivingEntity.class), CREEPER(Creeper.class), PLAYER(Player.class), PRIMED_TNT(TNTPrimed.class),
     EXPERIENCE_ORB(ExperienceOrb.class), FIREWORK(Firework.class), DROPPED_ITEM(Item.class);
 

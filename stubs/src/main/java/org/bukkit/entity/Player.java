@@ -38,8 +38,7 @@ public class Player extends LivingEntity implements CommandSender {
 
     @Override public String getName() { return name; }
     public String getDisplayName() { return name; }
-    @Override public UUID getUniqueId() { return uuid; }
-    public boolean isOp() { return op; }
+    public UUID getUniqueId() { return uuid; }
     public void setOp(boolean value) { op = value; }
     public void addPermission(String node) { permissions.add(node); }
     @Override public boolean hasPermission(String node) { return op || permissions.contains(node); }

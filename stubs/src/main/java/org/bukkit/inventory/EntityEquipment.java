@@ -6,16 +6,12 @@ public class EntityEquipment {
     private final ItemStack[] items = new ItemStack[6];
     private final float[] chances = new float[6];
 
-    public ItemStack getItemInMainHand() { return items[0]; }
     public void setItemInMainHand(ItemStack i) { items[0] = i; }
     public void setItemInMainHandDropChance(float c) { chances[0] = c; }
-    public ItemStack getItemInOffHand() { return items[1]; }
     public void setItemInOffHand(ItemStack i) { items[1] = i; }
     public void setItemInOffHandDropChance(float c) { chances[1] = c; }
-    public ItemStack getHelmet() { return items[2]; }
     public void setHelmet(ItemStack i) { items[2] = i; }
     public void setHelmetDropChance(float c) { chances[2] = c; }
-    public ItemStack getChestplate() { return items[3]; }
     public void setChestplate(ItemStack i) { items[3] = i; }
     public void setChestplateDropChance(float c) { chances[3] = c; }
     public void setLeggings(ItemStack i) { items[4] = i; }

@@ -12,7 +12,6 @@ public class Inventory {
 
     public Inventory(int size, String title) { items = new ItemStack[size]; this.title = title; }
     public String getName() { return title; }
-    public String getTitle() { return title; }
     public int getSize() { return items.length; }
     public ItemStack getItem(int slot) { return items[slot] == null || items[slot].getAmount() <= 0 ? null : items[slot]; }
     public void setItem(int slot, ItemStack item) { items[slot] = item; }

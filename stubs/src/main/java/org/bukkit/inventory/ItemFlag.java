@@ -1,4 +1,4 @@
 /* Stand-in for the Bukkit server API (stubs/, see README): a plain host for the plug-in, not the real product. */
 package org.bukkit.inventory;
 
-public enum ItemFlag { HIDE_ENCHANTS, HIDE_ATTRIBUTES, HIDE_UNBREAKABLE, HIDE_DESTROYS, HIDE_PLACED_ON, HIDE_POTION_EFFECTS }
+public enum ItemFlag { HIDE_ENCHANTS, HIDE_ATTRIBUTES }

@@ -3,7 +3,6 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.FireworkMeta;
@@ -24,7 +23,6 @@ public class ItemStack {
     public void setAmount(int a) { amount = a; }
     public short getDurability() { return durability; }
     public void setDurability(short d) { durability = d; }
-    public Map<Enchantment, Integer> getEnchantments() { return new HashMap<>(enchantments); }
     public void addUnsafeEnchantments(Map<Enchantment, Integer> e) { enchantments.putAll(e); }
     public boolean hasItemMeta() { return meta != null && !meta.equals(newMeta()); }
     public void setItemMeta(ItemMeta m) { meta = m == null ? null : m.clone(); }
@@ -51,7 +49,4 @@ public class ItemStack {
         String name = hasItemMeta() && getItemMeta().hasDisplayName() ? " '" + getItemMeta().getDisplayName() + "'" : "";
         return type + (durability != 0 ? ":" + durability : "") + " x" + amount + name;
     }
-
-    @Override public boolean equals(Object o) { return o instanceof ItemStack && isSimilar((ItemStack) o) && amount == ((ItemStack) o).amount; }
-    @Override public int hashCode() { return Objects.hash(type, durability); }
 }

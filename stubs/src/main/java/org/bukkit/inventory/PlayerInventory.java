@@ -8,7 +8,6 @@ public class PlayerInventory extends Inventory {
     private int held;
 
     public PlayerInventory() { super(36, "Inventory"); }
-    public int getHeldItemSlot() { return held; }
     public void setHeldItemSlot(int slot) { held = slot; }
     public ItemStack getItemInMainHand() { return orAir(getItem(held)); }
     public void setItemInMainHand(ItemStack item) { setItem(held, item); }

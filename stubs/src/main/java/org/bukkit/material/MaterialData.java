@@ -8,6 +8,5 @@ public class MaterialData {
     private final Material type;
 
     public MaterialData(Material type) { this.type = type; }
-    public Material getItemType() { return type; }
     public ItemStack toItemStack(int amount) { return new ItemStack(type, amount); }
 }

@@ -9,15 +9,12 @@ public final class PotionEffectType {
     public static final PotionEffectType SPEED = new PotionEffectType("SPEED");
     public static final PotionEffectType SLOW = new PotionEffectType("SLOW");
     public static final PotionEffectType CONFUSION = new PotionEffectType("CONFUSION");
-    public static final PotionEffectType REGENERATION = new PotionEffectType("REGENERATION");
-    public static final PotionEffectType JUMP = new PotionEffectType("JUMP");
     public static final PotionEffectType BLINDNESS = new PotionEffectType("BLINDNESS");
     public static final PotionEffectType POISON = new PotionEffectType("POISON");
     public static final PotionEffectType LEVITATION = new PotionEffectType("LEVITATION");
     private final String name;
 
     private PotionEffectType(String name) { this.name = name; BY_NAME.put(name, this); }
-    public String getName() { return name; }
     public static PotionEffectType getByName(String name) { return BY_NAME.get(name.toUpperCase()); }
     @Override public String toString() { return name; }
 }

@@ -12,7 +12,6 @@ public class FireworkMeta extends ItemMeta {
     public void addEffect(FireworkEffect e) { effects.add(e); }
     public List<FireworkEffect> getEffects() { return new ArrayList<>(effects); }
     public int getPower() { return power; }
-    public void setPower(int p) { power = p; }
 
     @Override protected List<Object> key() {
         List<Object> k = super.key();

@@ -21,8 +21,6 @@ public class ItemMeta implements Cloneable {
     public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
     public void setLore(List<String> l) { lore = l == null ? null : new ArrayList<>(l); }
     public void addItemFlags(ItemFlag... f) { flags.addAll(Arrays.asList(f)); }
-    public Set<ItemFlag> getItemFlags() { return EnumSet.copyOf(flags); }
-    public boolean isUnbreakable() { return unbreakable; }
     public void setUnbreakable(boolean u) { unbreakable = u; }
     public Spigot spigot() { return new Spigot(); }
 
