@@ -687,6 +687,8 @@ public class Egg implements Listener {
             // configured mobs are expected to be living entities.
             if (entType.equals(EntityType.PRIMED_TNT)) { //if on the file the Mob is PRIMED_TNT
                 le = l.getWorld().spawn(loc, TNTPrimed.class); //spawn it.
+                if(cMob.tntFuse(getMob(name)) != null)
+                ((TNTPrimed) le).setFuseTicks(cMob.tntFuse(getMob(name)));
             } else { //If the entity is not PRIMED TNT
                 le = l.getWorld().spawnEntity(loc, entType); //spawn it.
                 
@@ -702,8 +704,6 @@ public class Egg implements Listener {
                     
                     TNTPrimed tnt = (TNTPrimed) le;
                     tnt.setCustomNameVisible(true);
-                    if(cMob.tntFuse(getMob(name)) != null)
-                    tnt.setFuseTicks(cMob.tntFuse(getMob(name)));
                     
                     new BukkitRunnable() {
                         @Override

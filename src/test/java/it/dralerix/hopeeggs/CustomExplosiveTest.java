@@ -27,11 +27,11 @@ class CustomExplosiveTest extends PluginTest {
     }
 
     /**
-     * Alice clicks the stone at 2 64 0 with an egg of a mob of that entity and explosive type; the
-     * mob stands at 2.5 65 0.5.
+     * Alice clicks the stone at 2 64 0 with an egg of a mob of that entity and explosive type (a
+     * fuse of 5 ticks for TNT); the mob stands at 2.5 65 0.5.
      */
     Entity mob(String entity, String type) throws Exception {
-        write("mobs.yml", "Mobs:\n  Boom:\n    Entity: " + entity + "\n    ExplosiveType: " + type + "\n");
+        write("mobs.yml", "Mobs:\n  Boom:\n    Entity: " + entity + "\n    ExplosiveType: " + type + "\n    TNTFuseTicks: 5\n");
         write("egg.yml", "List:\n  boom:\n    item: CreeperEgg\n    mob: Boom\n    coupon: true\n    dispenser: true\n");
         run("hopeeggs reload", "setblock 2 64 0 STONE", "click Alice RIGHT_CLICK_BLOCK 2 64 0 UP");
         return last();
@@ -86,8 +86,9 @@ class CustomExplosiveTest extends PluginTest {
         assertEquals(300, player("Alice").getFireTicks());
         assertTrue(server.getOutput().contains("particle FLAME x1000 at world 5.5 65.0 5.5"));
         run("hold Alice 0");
-        explode("NUKE");
-        assertTrue(explosion().contains("radius 20.0 fire false"), explosion());
+        mob("PRIMED_TNT", "NUKE");
+        run("tick 5");
+        assertTrue(explosion().contains("PRIMED_TNT") && explosion().contains("radius 20.0 fire false"), explosion());
     }
 
     @Test

@@ -125,7 +125,7 @@ class EggClickTest extends PluginTest {
         TNTPrimed tnt = (TNTPrimed) last();
         assertEquals("\u00a7cTNT 5s", tnt.getCustomName());
         run("tick 20");
-        assertEquals(80 - 1, tnt.getFuseTicks());
+        assertEquals(100 - 21, tnt.getFuseTicks());
         assertEquals("\u00a7cTNT 4s", tnt.getCustomName());
         assertEquals("FIRE", tnt.getMetadata("HPE").get(0).value());
     }
