@@ -250,11 +250,11 @@ public class CustomExplosive implements Listener{
   public void changeLiquidRange(List<Material> list, Location l, Integer range, Material change){
     // Nothing changes unless the block at the explosion is itself one of the listed liquids.
     if(list.contains(l.getBlock().getType())){
-      // The bounds are -range to range - 1, so range 3 covers 6 blocks per axis, 216 in all, one
-      // block off centre.
-      for(int y = -range; y<range; y++){
-        for(int x = -range; x<range; x++){
-          for(int z = -range; z<range; z++){
+      // The bounds are -range to range, so range 3 covers 7 blocks per axis, 343 in all, around
+      // the centre.
+      for(int y = -range; y<=range; y++){
+        for(int x = -range; x<=range; x++){
+          for(int z = -range; z<=range; z++){
             Location newL = l.clone();
             newL.add(x, y, z);
             if(list.contains(newL.getBlock().getType())) newL.getBlock().setType(change);

@@ -344,16 +344,15 @@ public class Egg implements Listener {
     }
 
     /**
-     * Cancels the entity click when either hand holds a configured item that isSimilar to a plain
-     * MONSTER_EGG. isSimilar compares type, data and meta, not amount.
+     * Cancels the entity click when either hand holds a configured MONSTER_EGG.
      */
     @EventHandler
     public void onEntityInteract(PlayerInteractAtEntityEvent e) {  //When you right click to an Entity
         Player p = e.getPlayer();
         PlayerInventory i = p.getInventory();
 
-        if ((i.getItemInMainHand().isSimilar(new ItemStack(Material.MONSTER_EGG)) && cItem.getByItem(i.getItemInMainHand()) != null) 
-                || (i.getItemInOffHand().isSimilar(new ItemStack(Material.MONSTER_EGG)) && cItem.getByItem(i.getItemInOffHand()) != null)) { //Check if there is ITEM in the hand (Main/Off) if is in the file (Requirement: EGG)
+        if ((i.getItemInMainHand().getType().equals(Material.MONSTER_EGG) && cItem.getByItem(i.getItemInMainHand()) != null) 
+                || (i.getItemInOffHand().getType().equals(Material.MONSTER_EGG) && cItem.getByItem(i.getItemInOffHand()) != null)) { //Check if there is ITEM in the hand (Main/Off) if is in the file (Requirement: EGG)
             e.setCancelled(true);
         }
     }

@@ -140,8 +140,8 @@ public class HopeEggs extends JavaPlugin {
             ConfigureMob cMob;
             
             // The flag given to ConfigureMob depends only on whether the server version string
-            // contains "1.7" or "1.8".
-            if(Bukkit.getServer().getVersion().contains("1.7") || Bukkit.getServer().getVersion().contains("1.8")){
+            // contains "MC: 1.7" or "MC: 1.8", so that 1.17 or 1.18 do not match.
+            if(Bukkit.getServer().getVersion().contains("MC: 1.7") || Bukkit.getServer().getVersion().contains("MC: 1.8")){
                 cMob = new ConfigureMob(pl, mobFile, cItem, true);
             }else{
                 cMob = new ConfigureMob(pl, mobFile, cItem, false);

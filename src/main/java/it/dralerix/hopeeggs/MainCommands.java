@@ -158,7 +158,12 @@ public class MainCommands implements CommandExecutor {
                        return true;
                        }
                 }                    
-                amount = Integer.parseInt(arg[2]);
+                try {
+                    amount = Integer.parseInt(arg[2]);
+                } catch (NumberFormatException ex) {
+                    cLanguage.sendMessage(sender, "notNumber");
+                    return true;
+                }
             }
             itemStack.setAmount(amount);
             // A false result from giveItem sends the itemOnGround message. A true result sends
@@ -213,7 +218,12 @@ public class MainCommands implements CommandExecutor {
                        return true;
                        }
                 }                    
-                amount = Integer.parseInt(arg[3]);
+                try {
+                    amount = Integer.parseInt(arg[3]);
+                } catch (NumberFormatException ex) {
+                    cLanguage.sendMessage(sender, "notNumber");
+                    return true;
+                }
             }
             itemStack.setAmount(amount);
             // The confirmation goes to the receiving player, not to the sender.
@@ -264,7 +274,12 @@ public class MainCommands implements CommandExecutor {
                        return true;
                        }
                 }                    
-                amount = Integer.parseInt(arg[2]);
+                try {
+                    amount = Integer.parseInt(arg[2]);
+                } catch (NumberFormatException ex) {
+                    cLanguage.sendMessage(sender, "notNumber");
+                    return true;
+                }
             }
             // The amount is set once, on the single stack that is then handed to every online
             // player.

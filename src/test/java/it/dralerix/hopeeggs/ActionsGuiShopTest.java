@@ -103,7 +103,7 @@ class ActionsGuiShopTest extends PluginTest {
         act("[MESSAGE:101] sure", "[MESSAGE:0] never", "[MESSAGE:0(g)] group low", "[MESSAGE:101(g)] group high",
                 "[MESSAGE:50(h)] %player%", "[MESSAGE:50(h)] %player%", "[NOPE] x", "[MESSAGE] not reached");
         List<String> got = messages("Alice");
-        assertEquals(Arrays.asList("sure", "group low"), got.subList(0, 2));
+        assertEquals(Arrays.asList("sure", "group high"), got.subList(0, 2));
         assertTrue(got.size() == 2 || got.size() == 4 && got.get(2).equals("Alice") && got.get(3).equals("Alice"), got.toString());
         assertTrue(!got.contains("not reached"));
         act("[MESSAGE] still working");

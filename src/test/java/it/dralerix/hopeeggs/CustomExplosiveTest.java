@@ -117,16 +117,18 @@ class CustomExplosiveTest extends PluginTest {
 
     @Test
     void iceAndDrainingChangeTheLiquidAroundABlastInLiquid() throws Exception {
-        run("setblock 2 65 0 WATER", "setblock 4 65 2 STATIONARY_WATER", "setblock 5 65 0 WATER");
+        run("setblock 2 65 0 WATER", "setblock 4 65 2 STATIONARY_WATER", "setblock 5 65 0 WATER", "setblock 6 65 0 WATER");
         explode("ICE");
         assertEquals(Material.ICE, type(2, 65, 0));
         assertEquals(Material.ICE, type(4, 65, 2));
-        assertEquals(Material.WATER, type(5, 65, 0));
-        run("setblock 2 65 0 LAVA", "setblock 6 65 0 STATIONARY_LAVA");
+        assertEquals(Material.ICE, type(5, 65, 0));
+        assertEquals(Material.WATER, type(6, 65, 0));
+        run("setblock 2 65 0 LAVA", "setblock 7 65 0 STATIONARY_LAVA", "setblock 8 65 0 LAVA");
         explode("DRAINING");
         assertEquals(Material.AIR, type(2, 65, 0));
-        assertEquals(Material.AIR, type(5, 65, 0));
         assertEquals(Material.AIR, type(6, 65, 0));
+        assertEquals(Material.AIR, type(7, 65, 0));
+        assertEquals(Material.LAVA, type(8, 65, 0));
     }
 
     @Test

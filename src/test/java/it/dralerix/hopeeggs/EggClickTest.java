@@ -142,8 +142,7 @@ class EggClickTest extends PluginTest {
     void entityClicksAreHandledByTheEggListener() throws Exception {
         assertTrue(Egg.class.getMethod("onEntityInteract", PlayerInteractAtEntityEvent.class).isAnnotationPresent(EventHandler.class));
         run("join Alice", "op Alice", "as Alice hopeeggs get ZombieEgg", "useon Alice 1");
-        // On 1.11 a configured spawn egg carries its spawned type, so it is never similar to a plain one.
-        assertTrue(server.getOutput().contains("useon not cancelled"));
+        assertTrue(server.getOutput().contains("useon cancelled"));
         assertNull(player("Alice").getOpenInventory());
     }
 }

@@ -127,19 +127,19 @@ public class ConfigureAction {
                     // "[MESSAGE:25(a)] hi" gives 25.
                     Double chance = Double.parseDouble(line.substring(line.indexOf(":") + 1, line.indexOf("(")));
                     // The first action of a group rolls a value from 0 up to under 101 and stores
-                    // it. Every action in that group runs only when the stored roll is at least
-                    // its own chance.
+                    // it. Every action in that group runs only when the stored roll is below its
+                    // own chance.
                     if (!chanceGroup.containsKey(group)) {
                         // Adding id * 5 gives each roll made within the same millisecond a
                         // different seed.
                         Chances result = new Chances((System.currentTimeMillis()) + (id++ * 5));
                         Double successChance = result.getDoubleValue();
                         chanceGroup.put(group, successChance);
-                        if (successChance < chance) {
+                        if (successChance >= chance) {
                             continue;
                         }
                     } else {
-                        if (chanceGroup.get(group) < chance) {
+                        if (chanceGroup.get(group) >= chance) {
                             continue;
                         }
                     }

@@ -31,7 +31,10 @@ class ConfigureGUI {
         for (String s:gui.getKeys(false)) {
          ConfigurationSection cs = gui.getConfigurationSection(s);   
             for (String sl:cs.getStringList("slot")) {
-            ItemStack item = cI.getByName(cs.getString("item")).clone();
+            ItemStack item = cI.getByName(cs.getString("item"));
+                if (item == null) {
+                    continue;
+                }
                 if (sl.contains("#")) {
                     String[] ss = sl.split("#");
                 // "a#b" is an inclusive range: "0#8" fills nine slots, all with the same clone. A

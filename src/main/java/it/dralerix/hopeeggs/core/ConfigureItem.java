@@ -115,12 +115,13 @@ public class ConfigureItem {
             Object o;
 
             // On servers whose version string contains "1.11", a MONSTER_EGG suffix is an
-            // EntityType name, and that type becomes the second index key.
+            // EntityType name, and that type (none without a suffix) becomes the second index key.
             if(item.getType().equals(Material.MONSTER_EGG) && Bukkit.getServer().getVersion().contains("1.11")){
                 ItemEnum type = ItemEnum.Egg;
 
                 SpawnEggMeta eggMeta = (SpawnEggMeta)item.getItemMeta();
-                eggMeta.setSpawnedType(EntityType.valueOf(id.substring(id.indexOf(":")+1)));
+                if(id.contains(":"))
+                    eggMeta.setSpawnedType(EntityType.valueOf(id.substring(id.indexOf(":")+1)));
 
                 o = eggMeta.getSpawnedType();
                 
@@ -190,14 +191,14 @@ public class ConfigureItem {
     
     /**
      * Returns the configured name of an item similar to the given one, or null. The second key is
-     * the durability, or the spawned type for spawn eggs.
+     * the durability, or the spawned type for spawn eggs on 1.11, as parse keys them.
      */
     public String getByItem(ItemStack item){
         Material m = item.getType();
         
         Object o = item.getDurability();
         
-        if(m.equals(Material.MONSTER_EGG))
+        if(m.equals(Material.MONSTER_EGG) && Bukkit.getServer().getVersion().contains("1.11"))
             o = ((SpawnEggMeta)item.getItemMeta()).getSpawnedType();
         
         if(Item.isMore(m) && Item.getMap(m).isMore(o))

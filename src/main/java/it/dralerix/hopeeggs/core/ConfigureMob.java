@@ -31,7 +31,7 @@ public class ConfigureMob implements Listener{
     private JavaPlugin pl;
     
     /**
-     * setAttributes applies attributes only while this is false.
+     * setAttributes applies attributes while this is false, and only the max health while it is true.
      */
     private Boolean version;
     
@@ -201,7 +201,7 @@ public class ConfigureMob implements Listener{
     
     /**
      * Sets the base values, then heals the entity to its new maximum health. Returns null when
-     * nothing was applied.
+     * no base value was set.
      */
     public LivingEntity setAttributes(String name, LivingEntity entity){
         if(Attributes.containsKey(name) && !version){
@@ -209,7 +209,7 @@ public class ConfigureMob implements Listener{
                 entity.getAttribute(at).setBaseValue(Attributes.get(name).get(at));
             entity.setHealth(entity.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue());
             return entity;
-        }else if(Attributes.containsKey(name) && !version){
+        }else if(Attributes.containsKey(name) && version){
             if(Attributes.get(name).containsKey(Attribute.GENERIC_MAX_HEALTH)){
                 Double health = Attributes.get(name).get(Attribute.GENERIC_MAX_HEALTH);
                 entity.setMaxHealth(health);
@@ -230,7 +230,7 @@ public class ConfigureMob implements Listener{
             public void run() {
                 pl.getLogger().info("RUNNABLE");
                 pl.getLogger().info(i.getType().toString());
-                if(!i.getType().equals(EntityType.PRIMED_TNT))
+                if(!i.getType().equals(EntityType.PRIMED_TNT) || i.isDead())
                     this.cancel();
 
                 i.setCustomName(Integer.toString(((TNTPrimed)i).getFuseTicks()));

@@ -133,7 +133,9 @@ public class ShopGUI extends ConfigureGUI implements Listener{
         for(String name: GUIPath.getKeys(false)){
             ConfigurationSection nPath = GUIPath.getConfigurationSection(name);
 
-            ItemStack item = cItem.getByName(nPath.getString("item")).clone();
+            ItemStack item = cItem.getByName(nPath.getString("item"));
+            if(item == null)
+                continue;
 
             if(nPath.contains("price")){
                 ItemMeta meta = item.getItemMeta();

@@ -27,6 +27,7 @@ public class Entity {
     public World getWorld() { return location.getWorld(); }
     public boolean teleport(Location l) { location = l.clone(); return true; }
     public void remove() { getWorld().removeEntity(this); }
+    public boolean isDead() { return !getWorld().getEntities().contains(this); }
     public String getCustomName() { return customName; }
     public void setCustomName(String name) { customName = name; }
     public boolean isCustomNameVisible() { return customNameVisible; }
