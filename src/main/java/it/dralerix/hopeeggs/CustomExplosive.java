@@ -166,8 +166,7 @@ public class CustomExplosive implements Listener{
         pe.add(new PotionEffect(PotionEffectType.CONFUSION, 200, 1));
         break;
       case "IGNITED":
-        Entity en = w.spawn(l, TNTPrimed.class);
-        ((TNTPrimed) en).setFuseTicks(10);
+        w.spawn(l, TNTPrimed.class).setFuseTicks(10);
         return 0;
       case "TACTICAL":
         //Torna 3 per notificare al onBoom di rompere solo gli spawner
@@ -209,8 +208,7 @@ public class CustomExplosive implements Listener{
         if(p == null) return 0;
         for(Block v : bList){
           for(ItemStack item : v.getDrops()){
-            if(ut.giveItem(p.getInventory(), item, l)){
-            }
+            ut.giveItem(p.getInventory(), item, l);
           }
         }
         return 2; //Torna due per notificare al onBoom che non vogliamo far droppare nessun blocco
@@ -235,7 +233,7 @@ public class CustomExplosive implements Listener{
           en.setFireTicks(fire);
           // For ENDER and NOVA the owner is spared teleport and potions; if p is null, every
           // player is affected.
-          if(onPlayer || !((Player) en).equals(p)){
+          if(onPlayer || !en.equals(p)){
             if(ender) en.teleport(ent.getLocation());
             for(PotionEffect tPe : pe){
               ((Player) en).addPotionEffect(tPe);

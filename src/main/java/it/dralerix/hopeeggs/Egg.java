@@ -725,7 +725,7 @@ public class Egg implements Listener {
             // Charged creepers return here, so they get no "HPE" or "HPE.Player" metadata.
             if (le instanceof Creeper && cMob.explosiveType(getMob(name)).toUpperCase().equals("CHARGED")) {  ///if the Mob is a Creeper && explosiveType == CHARGED.
                 ((Creeper) le).setPowered(true);   //power it and show the lightning effect
-                ((Creeper) le).getWorld().strikeLightningEffect(le.getLocation());
+                le.getWorld().strikeLightningEffect(le.getLocation());
                 return true;
             }
 

@@ -315,8 +315,6 @@ public class MainCommands implements CommandExecutor {
         }
         // %world% is the world the player is in right now. %player% is the display name, not the
         // account name.
-        String s1 = s.replace("%world%", player.getLocation().getWorld().getName());
-        String s2 = s1.replace("%player%", player.getDisplayName());
-        return s2;
+        return s.replace("%world%", player.getLocation().getWorld().getName()).replace("%player%", player.getDisplayName());
     }
 }

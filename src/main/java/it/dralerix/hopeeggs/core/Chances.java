@@ -23,17 +23,15 @@ public class Chances {
      * 
     */
     public boolean getChanceInt(int chance) {
-        Integer i = chance;
         // nextInt(101) yields 0 to 100, so a chance of 35 passes on 35 of 101 values, about 34.7%.
         // A chance of 0 never passes; 101 or more always passes.
-        return rand.nextInt(101) < i;
+        return rand.nextInt(101) < chance;
     }
     /*
      * Get the chance that something will happen as Double, same as the version for Integer
      */
     public boolean getChanceDouble(Double chance) {
-        Double d = chance;
-        return rand.nextDouble(101) < d;
+        return rand.nextDouble(101) < chance;
     }
     
     public Integer getIntegerValue() {

@@ -118,9 +118,8 @@ public class ConfigureAction {
             //A name like NAME:chance(group) rolls once per group, and every action of the same group
             //compares its chance with that shared value
             
-            if (line.substring(line.indexOf("[") + 1, line.indexOf("]")).contains(":")) {
-                String s = line.substring(line.indexOf("[") + 1, line.indexOf("]"));
-                String group = s.substring(s.indexOf(":") + 1);
+            if (name.contains(":")) {
+                String group = name.substring(name.indexOf(":") + 1);
                 if (group.contains("(") && group.contains(")")) {
                     group = group.substring(group.indexOf("(") + 1, group.indexOf(")"));
                     // Takes the number between the first ':' of the line and '('. For example,
@@ -251,7 +250,6 @@ public class ConfigureAction {
                     // effect type, and each '#'-separated part after it is added as a color.
                     fw.setType(FireworkEffect.Type.valueOf(value.substring(0, value.indexOf("-"))));//BURST;
                     value = value.substring(value.indexOf("-") + 1);
-                    Integer ac = 0;
                     while (true) {
                         String nColor = value.contains("#") ? value.substring(0, value.indexOf("#")) : value;
                         fw.addColor(nColor);
@@ -259,7 +257,6 @@ public class ConfigureAction {
                             break;
                         }
                         value = value.substring(value.indexOf("#") + 1);
-                        ac++;
                     }
                     fw.build((Firework) location.getWorld().spawnEntity(location, EntityType.FIREWORK));
                     break;

@@ -117,8 +117,6 @@ public class ConfigureItem {
             // On servers whose version string contains "1.11", a MONSTER_EGG suffix is an
             // EntityType name, and that type (none without a suffix) becomes the second index key.
             if(item.getType().equals(Material.MONSTER_EGG) && Bukkit.getServer().getVersion().contains("1.11")){
-                ItemEnum type = ItemEnum.Egg;
-
                 SpawnEggMeta eggMeta = (SpawnEggMeta)item.getItemMeta();
                 if(id.contains(":"))
                     eggMeta.setSpawnedType(EntityType.valueOf(id.substring(id.indexOf(":")+1)));
@@ -130,8 +128,6 @@ public class ConfigureItem {
                 item.setItemMeta(eggMeta);
             }
             else{
-                ItemEnum type = ItemEnum.Item;
-                
                 // For other items the suffix is the durability, e.g. "WOOL:14" gives 14. With no
                 // colon it is 0.
                 Short dur = (id.contains(":"))?Short.parseShort(id.substring(id.indexOf(":")+1)):0;
@@ -219,7 +215,7 @@ public class ConfigureItem {
         for(String s: list)
             returnMap.put(Enchantment.getByName(s.substring(0,s.indexOf("#"))), Integer.parseInt(s.substring(s.indexOf("#")+1)));
         
-        return new HashMap<>(returnMap);
+        return returnMap;
     }
     
     /**
@@ -227,11 +223,10 @@ public class ConfigureItem {
      * and that same meta is returned.
      */
     private ItemMeta getFlag(List<String> list, ItemMeta itemMeta){
-        ItemMeta tempMeta = itemMeta;
         for(String string: list)
-            tempMeta.addItemFlags(ItemFlag.valueOf(string));
+            itemMeta.addItemFlags(ItemFlag.valueOf(string));
         
-        return tempMeta;
+        return itemMeta;
     }
     
     

@@ -225,7 +225,7 @@ public class ConfigureMob implements Listener{
      * Scheduling is left to the caller.
      */
     public BukkitRunnable nameTask(Entity i){
-        BukkitRunnable ts = new BukkitRunnable(){
+        return new BukkitRunnable(){
             @Override
             public void run() {
                 pl.getLogger().info("RUNNABLE");
@@ -236,7 +236,5 @@ public class ConfigureMob implements Listener{
                 i.setCustomName(Integer.toString(((TNTPrimed)i).getFuseTicks()));
             }
         };
-        
-        return ts;
     }
 }

@@ -81,7 +81,6 @@ public class ShopGUI extends ConfigureGUI implements Listener{
                 if(cSlot.containsKey(e.getSlot())){
                     String name = cSlot.get(e.getSlot());
 
-                    Utils ut = new Utils();
                     Inventory pInv = p.getInventory();
 
                     // Order is funds check, room check (which gives the item), message, withdraw. The
@@ -140,7 +139,7 @@ public class ShopGUI extends ConfigureGUI implements Listener{
             if(nPath.contains("price")){
                 ItemMeta meta = item.getItemMeta();
 
-                Item.put(name, cItem.getByName(nPath.getString("item")).clone());
+                Item.put(name, cItem.getByName(nPath.getString("item")));
                 Money.put(name, nPath.getDouble("price"));
 
                 // priceLine gets %money% replaced by the raw price text and is appended after any

@@ -76,7 +76,6 @@ public class StandardGUI extends ConfigureGUI implements Listener {
     @EventHandler(ignoreCancelled = true)
     public void onClick(InventoryClickEvent e) {
         Player p = (Player) e.getWhoClicked();
-        p.getUniqueId();
 
         // The click is cancelled before the slot check, so items in a GUI can never be moved, even
         // by clicks in the player's own inventory.
