@@ -86,8 +86,8 @@ public class CustomExplosive implements Listener{
             // Iterate over a copy so that removing blocks from the event's live list does not
             // disturb the loop; the length is taken before any removal.
             List<Block> tList = new ArrayList(e.blockList());
-            Integer lenght = e.blockList().size();
-            for (Integer j = 0; j<lenght; j++) {
+            Integer length = e.blockList().size();
+            for (Integer j = 0; j<length; j++) {
               Block b = tList.get(j);
               // Only spawners stay in the list, so the blast still damages entities but breaks
               // nothing else.

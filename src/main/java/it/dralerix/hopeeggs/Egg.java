@@ -531,39 +531,39 @@ public class Egg implements Listener {
         return nMap;
     }
 
-    private Map<UUID, Boolean> listName = new HashMap();
-    private Map<UUID, Boolean> alreadyIn = new HashMap();
+    private Map<UUID, Boolean> waiting = new HashMap();
+    private Map<UUID, Boolean> releaseScheduled = new HashMap();
 
     /**
-     * listName marks a player inside a cooldown window. alreadyIn marks that the release task for
-     * that window is already scheduled. The first use opens the window and returns false. Later
+     * waiting marks a player inside a cooldown window. releaseScheduled marks that the release task
+     * for that window is already scheduled. The first use opens the window and returns false. Later
      * uses return true with "onWait" until the task removes the player.
      */
     public boolean antiSpam(Player p) {          //Returns true if the player has to wait
         UUID u = p.getUniqueId();
-        if (!listName.getOrDefault(u, false)) { //If the player is not waiting
-            alreadyIn.put(u, false);
-            listName.put(u, true);         //here the player can use the power.
+        if (!waiting.getOrDefault(u, false)) { //If the player is not waiting
+            releaseScheduled.put(u, false);
+            waiting.put(u, true);         //here the player can use the power.
         } else {
 
-            if (alreadyIn.getOrDefault(u, false)) { // If the player is still waiting
+            if (releaseScheduled.getOrDefault(u, false)) { // If the player is still waiting
                 cLanguage.sendMessage(p, "onWait");
                 return true;
             }
         }
 
-        // Schedules the release once per window. Setting alreadyIn to true keeps a second task
-        // from being queued.
-        if (!alreadyIn.getOrDefault(u, false) && listName.getOrDefault(u, false)) {
+        // Schedules the release once per window. Setting releaseScheduled to true keeps a second
+        // task from being queued.
+        if (!releaseScheduled.getOrDefault(u, false) && waiting.getOrDefault(u, false)) {
 
             new BukkitRunnable() {   //Remove the player from the wait list after waitTime
                 @Override
                 public void run() {
-                    listName.remove(u);
+                    waiting.remove(u);
                 }
             }.runTaskLater(pl, 1 + waitTime);
 
-            alreadyIn.put(u, true);
+            releaseScheduled.put(u, true);
         }
         return false;
     }

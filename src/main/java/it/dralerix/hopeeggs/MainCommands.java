@@ -47,7 +47,7 @@ public class MainCommands implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String string, String[] arg) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] arg) {
         Utils utils = new Utils();
 
         // With no arguments, or with "help", every command's help message is sent.
