@@ -234,9 +234,7 @@ public class MainCommands implements CommandExecutor {
                 if (itemStack.hasItemMeta() && itemStack.getItemMeta().hasDisplayName()) {
                     readMSG = readMSG.replace("%item%", itemStack.getItemMeta().getDisplayName());                    
                 } else {
-                    if (!itemStack.hasItemMeta() || (itemStack.hasItemMeta() && (!itemStack.getItemMeta().hasDisplayName()))) {
-                        readMSG = readMSG.replace("%item%", itemStack.getType().toString());
-                    }                    
+                    readMSG = readMSG.replace("%item%", itemStack.getType().toString());
                 }
                 player.sendMessage(readMSG);                
             } else {
@@ -290,9 +288,7 @@ public class MainCommands implements CommandExecutor {
                     if (itemStack.hasItemMeta() && itemStack.getItemMeta().hasDisplayName()) {
                         readMSG = readMSG.replace("%item%", itemStack.getItemMeta().getDisplayName());
                 } else {
-                        if (!itemStack.hasItemMeta() || (itemStack.hasItemMeta() && (!itemStack.getItemMeta().hasDisplayName()))) {
-                            readMSG = readMSG.replace("%item%", itemStack.getType().toString());
-                        }
+                        readMSG = readMSG.replace("%item%", itemStack.getType().toString());
                     }
                     player.sendMessage(readMSG);                   
                 } else {
